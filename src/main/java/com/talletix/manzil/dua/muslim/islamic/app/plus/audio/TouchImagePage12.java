@@ -1,0 +1,26 @@
+package com.talletix.manzil.dua.muslim.islamic.app.plus.audio;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Wraps layout b12, whose root must be a RelativeLayout holding a TouchImageView img. Shown at
+ * pager position 4 in four.
+ */
+public class TouchImagePage12 extends RelativeLayout {
+	TouchImageView image;
+	public TouchImagePage12(final Context context) {
+		super(context);
+		inflateContent();
+	}
+
+	
+	private void inflateContent() {
+		final View view = inflate(getContext(), R.layout.b12, null);
+		RelativeLayout contentView = (RelativeLayout) view;
+		addView(contentView);
+		image  =(TouchImageView) findViewById(R.id.img);
+	}
+
+}
