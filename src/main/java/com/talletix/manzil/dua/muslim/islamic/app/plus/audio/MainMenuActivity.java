@@ -256,15 +256,16 @@ public class MainMenuActivity extends Activity {
                 } else {
                     try {
                         // Stops and releases only while audio is actually playing. A released
-                        // player cannot be reused, so the next start builds a new one.
+                        // player cannot be reused, so the next start builds a new one. Once the
+                        // clip has ended, the tap only resets the button.
                         if ((MainMenuActivity.this.mediaPlayer != null) && MainMenuActivity.this.mediaPlayer.isPlaying()) {
 
                             MainMenuActivity.this.mediaPlayer.stop();
                             MainMenuActivity.this.mediaPlayer.release();
-                            playing = false;
-                            listenButton.setImageResource(R.drawable.listen_stop);
 
                         }
+                        playing = false;
+                        listenButton.setImageResource(R.drawable.listen_stop);
                     } catch (Exception e) {
                         e.printStackTrace();
                         playing = false;

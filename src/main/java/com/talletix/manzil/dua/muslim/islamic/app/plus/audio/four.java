@@ -60,7 +60,7 @@ public class four extends Activity {
     private static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void b(int page) {
+        public void onPageSelected(int page) {
             // Position 7 shows ImagePageLayout9 and position 4 shows TouchImagePage12.
             if ((page == 7) || (page == 4)) {
                 if (!AdManager.interstitialLoaded) {
@@ -158,7 +158,7 @@ public class four extends Activity {
         }
 
         @Override
-        public void a(View container) {
+        public void startUpdate(View container) {
         }
 
         @Override
@@ -177,7 +177,7 @@ public class four extends Activity {
         }
 
         @Override
-        public void b(View container) {
+        public void finishUpdate(View container) {
         }
     }
 }

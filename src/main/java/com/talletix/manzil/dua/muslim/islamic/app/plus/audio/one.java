@@ -44,7 +44,7 @@ public class one extends Activity {
 	private static class SixteenPageChangeListener extends ViewPager.SimpleOnPageChangeListener { 
 
         @Override
-        public void b(int position) { 
+        public void onPageSelected(int position) { 
         	// Requests an interstitial only at positions 4 and 7 (TouchImagePage12 and
         	// ImagePageLayout9), and only while none is loaded.
         	if ((position == 7) || (position == 4)) {
@@ -142,11 +142,11 @@ public class one extends Activity {
 		 }
 
 		 @Override
-		 public void a(View container) {
+		 public void startUpdate(View container) {
 		 }
 
 		 @Override
-		 public void a(View container, int position, Object view) {
+		 public void destroyItem(View container, int position, Object view) {
 			 //Remove the view from our viewpager
 			 ((ViewPager)container).removeView((RelativeLayout)view);
 			 ((ViewPager)container).removeView((View)view);
@@ -167,7 +167,7 @@ public class one extends Activity {
 		 }
 
 		 @Override
-		 public void b(View container) {
+		 public void finishUpdate(View container) {
 		 }
 
 	}

@@ -41,7 +41,7 @@ public class two extends Activity {
 	private static class TwoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			if ((position == 7) || (position == 4)) {
 				if (!AdManager.interstitialLoaded) {
 					AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
@@ -92,11 +92,11 @@ public class two extends Activity {
 		}
 
 		@Override
-		public void a(View container) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
-		public void a(View container, int position, Object view) {
+		public void destroyItem(View container, int position, Object view) {
 			//Remove the view from our viewpager
 			((ViewPager) container).removeView((RelativeLayout) view);
 			((ViewPager) container).removeView((View) view);
@@ -116,7 +116,7 @@ public class two extends Activity {
 		}
 
 		@Override
-		public void b(View container) {
+		public void finishUpdate(View container) {
 		}
 
 	}
