@@ -34,7 +34,7 @@ public class TouchImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		scaleDetector.onTouchEvent(event);
-		// Raw coordinates, since the view's own move under the finger.
+		// Raw coordinates, since the view itself moves under the finger.
 		boolean drag = event.getPointerCount() == 1 && !scaleDetector.isInProgress();
 		if (drag && dragging && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 			moveBy(event.getRawX() - lastX, event.getRawY() - lastY);
