@@ -34,9 +34,9 @@ public class TouchImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		scaleDetector.onTouchEvent(event);
-		// Raw coordinates, since the view itself moves under the finger.
 		boolean drag = event.getPointerCount() == 1 && !scaleDetector.isInProgress();
 		if (drag && dragging && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+			// Raw coordinates, since the view itself moves under the finger.
 			moveBy(event.getRawX() - lastX, event.getRawY() - lastY);
 		}
 		dragging = drag;
