@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -58,10 +59,10 @@ public class AdManager {
     public static void showBanner(Context ctx, String id, RelativeLayout rl) {
         if (isNetworkAvailable(ctx)) {
             long updateTime = System.currentTimeMillis();
-            // The very first call only stores the time and loads nothing. The stamp lives in
-            // shared preferences, so it survives restarts.
+            // The very first call stores 0, so it loads at once. The stamp lives in shared
+            // preferences, so it survives restarts.
             if (!prefs.contains("Banner_TIME")) {
-                prefs.edit().putLong("Banner_TIME", updateTime).apply();
+                prefs.edit().putLong("Banner_TIME", 0).apply();
             }
             long secDiff = (updateTime - prefs.getLong("Banner_TIME", updateTime));
             // Example: stamp 10000, call at 11500 gives 1500, so it is skipped. A call at 12100
@@ -99,6 +100,8 @@ public class AdManager {
         try {
             if (bannerView != null)
                 bannerView.a();
+            if (bannerView != null && bannerView.getParent() != null)
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +117,7 @@ public class AdManager {
         if (isNetworkAvailable(ctx)) {
             long updateTime = System.currentTimeMillis();
             if (!prefs.contains("interstitial_TIME")) {
-                prefs.edit().putLong("interstitial_TIME", updateTime).apply();
+                prefs.edit().putLong("interstitial_TIME", 0).apply();
             }
             long secDiff = (updateTime - prefs.getLong("interstitial_TIME", updateTime));
             if (secDiff >= 2000) {
@@ -155,8 +158,9 @@ public class AdManager {
             @Override
             public void d() {
                 try {
-                    if (bannerView != null) {
-                        // bannerView is static, so this adds the most recently created banner.
+                    if (bannerView != null && bannerView.getParent() == null) {
+                        // bannerView is static, so this adds the most recently created banner,
+                        // once: a refresh finds it attached already.
                         rl.addView(bannerView);
                     }
                     bannerLoaded = true;

@@ -88,8 +88,9 @@ public class MainMenuActivity extends Activity {
         alert3.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new android.content.DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    // Opens the store page for this app's own package.
-                    MainMenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainMenuActivity.this.getApplication().getPackageName())));
+                    // Opens the store page for this app's own package, on the web if no app takes
+                    // market: links.
+                    MainMenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainMenuActivity.this.getApplication().getPackageName())));
                     return;
                 } catch (ActivityNotFoundException anfe) {
                     MainMenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainMenuActivity.this.getApplication().getPackageName())));
@@ -255,10 +256,9 @@ public class MainMenuActivity extends Activity {
                     playing = true;
                 } else {
                     try {
-                        // Stops and releases only while audio is actually playing. A released
-                        // player cannot be reused, so the next start builds a new one. Once the
-                        // clip has ended, the tap only resets the button.
-                        if ((MainMenuActivity.this.mediaPlayer != null) && MainMenuActivity.this.mediaPlayer.isPlaying()) {
+                        // Stops and releases the player, playing or at the clip's end. A released
+                        // player cannot be reused, so the next start builds a new one.
+                        if (MainMenuActivity.this.mediaPlayer != null) {
 
                             MainMenuActivity.this.mediaPlayer.stop();
                             MainMenuActivity.this.mediaPlayer.release();
@@ -293,7 +293,7 @@ public class MainMenuActivity extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    MainMenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainMenuActivity.this.getApplication().getPackageName())));
+                    MainMenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainMenuActivity.this.getApplication().getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
                     MainMenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainMenuActivity.this.getApplication().getPackageName())));
                 }
@@ -332,10 +332,10 @@ public class MainMenuActivity extends Activity {
     @Override
     protected void onDestroy() {
         try {
-            // Only a playing player is stopped and released. It is then set to null so nothing
-            // later touches it.
+            // A player that no tap has stopped yet, playing or at the clip's end, is stopped and
+            // released. It is then set to null so nothing later touches it.
             if ((this.mediaPlayer != null)
-                    && this.mediaPlayer.isPlaying()) {
+                    && this.playing) {
                 this.mediaPlayer.stop();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;

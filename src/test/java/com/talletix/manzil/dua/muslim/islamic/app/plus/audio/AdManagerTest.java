@@ -59,34 +59,31 @@ public class AdManagerTest {
     @Test
     public void bannerLoadsAtMostOnceEveryTwoSeconds() {
         MainMenuActivity first = MainMenuActivityTest.launch().get();
-        assertEquals(0, banners(first));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(first).contains("Banner_TIME"));
-
-        expire(first, "Banner_TIME");
-        four reading = Robolectric.buildActivity(four.class).setup().get();
-        idle();
-        assertEquals(1, banners(reading));
+        assertEquals(1, banners(first));
         assertTrue(AdManager.bannerLoaded);
 
-        two soon = Robolectric.buildActivity(two.class).setup().get();
+        four soon = Robolectric.buildActivity(four.class).setup().get();
         idle();
         assertEquals(0, banners(soon));
+
+        expire(first, "Banner_TIME");
+        two later = Robolectric.buildActivity(two.class).setup().get();
+        idle();
+        assertEquals(1, banners(later));
     }
 
     @Test
     public void interstitialLoadsAtMostOnceEveryTwoSecondsAndNeedsANetwork() {
         MainMenuActivity screen = MainMenuActivityTest.launch().get();
         String id = screen.getString(R.string.admob_interstitial);
-        assertFalse(AdManager.interstitialLoaded);
-
-        expireInterstitialStamp(screen);
-        AdManager.showInterstitial(screen, id);
-        assertFalse(AdManager.interstitialLoaded);
-        idle();
         assertTrue(AdManager.interstitialLoaded);
 
         AdManager.showInterstitial(screen, id);
         assertFalse(AdManager.interstitialLoaded);
+        expireInterstitialStamp(screen);
+        AdManager.showInterstitial(screen, id);
+        idle();
+        assertTrue(AdManager.interstitialLoaded);
 
         AdManager.interstitialLoaded = true;
         expireInterstitialStamp(screen);

@@ -35,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MainMenuActivityTest {
     static final String PKG = "com.talletix.manzil.dua.muslim.islamic.app.plus.audio";
     static final String STORE = "https://play.google.com/store/apps/details?id=" + PKG;
+    static final String MARKET = "market://details?id=" + PKG;
 
     ActivityController<MainMenuActivity> controller;
     MainMenuActivity menu;
@@ -51,9 +52,9 @@ public class MainMenuActivityTest {
 
     @Before
     public void start() {
-        AdManager.interstitialLoaded = false;
         controller = launch();
         menu = controller.get();
+        AdManager.interstitialLoaded = false;
     }
 
     private Intent tap(int id) {
@@ -144,7 +145,7 @@ public class MainMenuActivityTest {
     public void rateOpensTheStorePage() {
         Intent view = tap(R.id.btn_rate);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(STORE), view.getData());
+        assertEquals(Uri.parse(MARKET), view.getData());
     }
 
     @Test
@@ -179,7 +180,7 @@ public class MainMenuActivityTest {
         assertEquals("Are you sure to Quit!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Uri.parse(STORE), shadowOf(menu).getNextStartedActivity().getData());
+        assertEquals(Uri.parse(MARKET), shadowOf(menu).getNextStartedActivity().getData());
 
         menu.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

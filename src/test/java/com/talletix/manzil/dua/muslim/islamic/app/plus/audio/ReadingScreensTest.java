@@ -34,8 +34,8 @@ public class ReadingScreensTest {
 
     @Before
     public void start() {
-        AdManager.interstitialLoaded = false;
         menu = MainMenuActivityTest.launch().get();
+        AdManager.interstitialLoaded = false;
     }
 
     @SuppressWarnings("unchecked")
