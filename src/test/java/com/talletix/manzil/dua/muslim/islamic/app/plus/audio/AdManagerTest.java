@@ -100,9 +100,6 @@ public class AdManagerTest {
     /** With an ad loaded, the button shows it and opens its screen only once the ad closes. */
     private static void assertGated(int button, Class<?> target) {
         MainMenuActivity menu = MainMenuActivityTest.launch().get();
-        expireInterstitialStamp(menu);
-        AdManager.showInterstitial(menu, menu.getString(R.string.admob_interstitial));
-        idle();
         assertTrue(AdManager.interstitialLoaded);
 
         menu.findViewById(button).performClick();
