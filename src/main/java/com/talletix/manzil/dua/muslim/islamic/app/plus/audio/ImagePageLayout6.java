@@ -25,7 +25,7 @@ public class ImagePageLayout6 extends RelativeLayout {
 		addView(layout);
 
 		//Set up the imageview
-		image = (TouchImageView) findViewById(R.id.img);
+		image = findViewById(R.id.img);
 	}
 
 

@@ -1,7 +1,6 @@
 package com.talletix.manzil.dua.muslim.islamic.app.plus.audio;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -17,10 +16,9 @@ public class TouchImagePage5 extends RelativeLayout {
 
 	
 	private void inflateContent() {
-		final View view = inflate(getContext(), R.layout.b5, null);
-		RelativeLayout contentView = (RelativeLayout) view;
+		RelativeLayout contentView = (RelativeLayout) inflate(getContext(), R.layout.b5, null);
 		addView(contentView);
-		image  =(TouchImageView) findViewById(R.id.img);
+		image = findViewById(R.id.img);
 	}
 
 }
