@@ -115,15 +115,15 @@ public class MainMenuActivity extends Activity {
 
         // Must be set before the AdManager calls below, which use it as their context.
         instance = this;
-        mainButton = (ImageView) findViewById(R.id.main_btn);
-        engTransButton = (ImageView) findViewById(R.id.btn_eng_trans);
-        urduTransButton = (ImageView) findViewById(R.id.btn_urdu_trans);
-        benefitsButton = (ImageView) findViewById(R.id.btn_benefits);
-        listenButton = (ImageView) findViewById(R.id.btn_listen);
-        shareButton = (ImageView) findViewById(R.id.btn_share);
-        rateButton = (ImageView) findViewById(R.id.btn_rate);
-        exitButton = (ImageView) findViewById(R.id.btn_exit);
-        moreButton = (ImageView) findViewById(R.id.btn_more);
+        mainButton = findViewById(R.id.main_btn);
+        engTransButton = findViewById(R.id.btn_eng_trans);
+        urduTransButton = findViewById(R.id.btn_urdu_trans);
+        benefitsButton = findViewById(R.id.btn_benefits);
+        listenButton = findViewById(R.id.btn_listen);
+        shareButton = findViewById(R.id.btn_share);
+        rateButton = findViewById(R.id.btn_rate);
+        exitButton = findViewById(R.id.btn_exit);
+        moreButton = findViewById(R.id.btn_more);
 
 
         /********************************** Admob Code *******************************************
@@ -139,7 +139,7 @@ public class MainMenuActivity extends Activity {
         }
 
         /* Banner */
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlAdViewBottom);
+        RelativeLayout rl = findViewById(R.id.rlAdViewBottom);
         // showBanner reads the preferences that initAds loads, so this call must stay after
         // initAds.
         AdManager.showBanner(instance, instance.getResources().getString(R.string.admob_banner1), rl);

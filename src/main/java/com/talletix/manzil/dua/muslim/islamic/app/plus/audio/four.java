@@ -42,13 +42,13 @@ public class four extends Activity {
 
         AdManager.initAds(this, this.getResources().getString(R.string.admob_app_id));
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlAdViewBottom);
+        RelativeLayout rl = findViewById(R.id.rlAdViewBottom);
         AdManager.showBanner(activity, activity.getResources().getString(R.string.admob_banner1), rl);
         if (!AdManager.interstitialLoaded) {
             AdManager.showInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
         }
         PageAdapter pageAdapter = new PageAdapter(this);
-        pager = (ViewPager) findViewById(R.id.myViewPager);
+        pager = findViewById(R.id.myViewPager);
         pager.setAdapter(pageAdapter);
         // ViewPager clamps 16 to the last index, 15, so the pager opens on TouchImagePage1.
         pager.setCurrentItem(16);

@@ -26,13 +26,13 @@ public class three extends Activity {
 		// Must be set before the ad calls below, which take instance rather than this.
 		instance = this;
 		AdManager.initAds(this, this.getResources().getString(R.string.admob_app_id));
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rlAdViewBottom);
+		RelativeLayout layout = findViewById(R.id.rlAdViewBottom);
 		AdManager.showBanner(instance, instance.getResources().getString(R.string.admob_banner1), layout);
 		if (!AdManager.interstitialLoaded) {
 			AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 		}
 		ThreePagerAdapter adapter = new ThreePagerAdapter(this);
-		pager = (ViewPager) findViewById(R.id.myViewPager);
+		pager = findViewById(R.id.myViewPager);
         pager.setAdapter(adapter);
         pager.setCurrentItem( 0); 
         ThreePageChangeListener listener = new ThreePageChangeListener(); 

@@ -25,13 +25,13 @@ public class two extends Activity {
 		// Must be set before the ad calls below, which take instance rather than this.
 		instance = this;
 		AdManager.initAds(this, this.getResources().getString(R.string.admob_app_id));
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rlAdViewBottom);
+		RelativeLayout layout = findViewById(R.id.rlAdViewBottom);
 		AdManager.showBanner(instance, instance.getResources().getString(R.string.admob_banner1), layout);
 		if (!AdManager.interstitialLoaded) {
 			AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 		}
 		TwoPagerAdapter adapter = new TwoPagerAdapter(this);
-		pager = (ViewPager) findViewById(R.id.myViewPager);
+		pager = findViewById(R.id.myViewPager);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);
 		TwoPageChangeListener listener = new TwoPageChangeListener();
