@@ -47,17 +47,17 @@ public class MainMenuActivity extends Activity {
         // With appName "Download and share..!", the text is the greeting line, then that name
         // followed directly by the store URL with no space, then this package and
         // "&feature=search_result".
-        String sAux = "";
-        sAux += "Assalam O Aliakum\n";
-        sAux += appName + "https://play.google.com/store/apps/details?id=";
-        sAux += packageName + "&feature=search_result";
-        final Intent mIntentShare = new Intent(Intent.ACTION_SEND);
-        mIntentShare.setType("text/plain");
-        mIntentShare.putExtra(Intent.EXTRA_TEXT, sAux);
+        String shareText = "";
+        shareText += "Assalam O Aliakum\n";
+        shareText += appName + "https://play.google.com/store/apps/details?id=";
+        shareText += packageName + "&feature=search_result";
+        final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         // The chooser lets the user pick the target app. The returned text is the same string that
         // was sent.
-        startActivity(Intent.createChooser(mIntentShare, "Share Using"));
-        return sAux;
+        startActivity(Intent.createChooser(shareIntent, "Share Using"));
+        return shareText;
     }
 
     /**
@@ -65,13 +65,13 @@ public class MainMenuActivity extends Activity {
      */
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog alert3 = builder.create();
-        alert3.setIcon(getResources().getDrawable(R.mipmap.ic_launcher));
+        AlertDialog exitDialog = builder.create();
+        exitDialog.setIcon(getResources().getDrawable(R.mipmap.ic_launcher));
         // Tapping outside or pressing back cannot dismiss the dialog, so one of the three buttons
         // must close it.
-        alert3.setCancelable(false);
-        alert3.setTitle("Are you sure to Quit!");
-        alert3.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new android.content.DialogInterface.OnClickListener() {
+        exitDialog.setCancelable(false);
+        exitDialog.setTitle("Are you sure to Quit!");
+        exitDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 // Finishes only this activity. onDestroy then stops any audio still playing.
@@ -79,13 +79,13 @@ public class MainMenuActivity extends Activity {
                 return;
             }
         });
-        alert3.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new android.content.DialogInterface.OnClickListener() {
+        exitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 return;
             }
         });
-        alert3.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new android.content.DialogInterface.OnClickListener() {
+        exitDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     // Opens the store page for this app's own package, on the web if no app takes
@@ -98,7 +98,7 @@ public class MainMenuActivity extends Activity {
                 }
             }
         });
-        alert3.show();
+        exitDialog.show();
     }
 
     @Override
