@@ -64,10 +64,10 @@ public class AdManager {
             if (!prefs.contains("Banner_TIME")) {
                 prefs.edit().putLong("Banner_TIME", 0).apply();
             }
-            long secDiff = (updateTime - prefs.getLong("Banner_TIME", updateTime));
+            long elapsedMillis = (updateTime - prefs.getLong("Banner_TIME", updateTime));
             // Example: stamp 10000, call at 11500 gives 1500, so it is skipped. A call at 12100
             // gives 2100, so it loads and stores 12100.
-            if (secDiff >= 2000) {
+            if (elapsedMillis >= 2000) {
                 destroyBanner();
                 loadBanner(ctx, id, rl);
                 prefs.edit().putLong("Banner_TIME", updateTime).apply();
@@ -119,8 +119,8 @@ public class AdManager {
             if (!prefs.contains("interstitial_TIME")) {
                 prefs.edit().putLong("interstitial_TIME", 0).apply();
             }
-            long secDiff = (updateTime - prefs.getLong("interstitial_TIME", updateTime));
-            if (secDiff >= 2000) {
+            long elapsedMillis = (updateTime - prefs.getLong("interstitial_TIME", updateTime));
+            if (elapsedMillis >= 2000) {
                 loadInterstitial(ctx, id);
                 prefs.edit().putLong("interstitial_TIME", updateTime).apply();
             } else {
