@@ -111,7 +111,7 @@ public class AdManager {
      * Loads an interstitial ad, at most once every two seconds.
      * interstitialLoaded=true when ad is loaded.
      */
-    public static void showInterstitial(Context ctx, String id) {
+    public static void requestInterstitial(Context ctx, String id) {
         prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
         if (isNetworkAvailable(ctx)) {

@@ -135,7 +135,7 @@ public class MainMenuActivity extends Activity {
         // Requests an interstitial only when none is loaded. AdManager skips the load if the last
         // one was under 2000 ms ago.
         if (!AdManager.interstitialLoaded) {
-            AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+            AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
         }
 
         /* Banner */
@@ -178,7 +178,7 @@ public class MainMenuActivity extends Activity {
                             MainMenuActivity.this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
                             //	Load Next Ad
-                            AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+                            AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
                         }
                     });
                 } else {
@@ -189,7 +189,7 @@ public class MainMenuActivity extends Activity {
                     MainMenuActivity.this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
                     //	Load Next Ad
-                    AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+                    AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
                 }
 
             }
@@ -225,7 +225,7 @@ public class MainMenuActivity extends Activity {
                             MainMenuActivity.this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
                             //	Load Next Ad
-                            AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+                            AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
                         }
                     });
                 } else {
@@ -234,7 +234,7 @@ public class MainMenuActivity extends Activity {
                     MainMenuActivity.this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
                     //	Load Next Ad
-                    AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+                    AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
                 }
 
             }

@@ -28,7 +28,7 @@ public class four extends Activity {
     public void onBackPressed() {
         // Requests an interstitial before leaving, unless one is already loaded.
         if (!AdManager.interstitialLoaded) {
-            AdManager.showInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
+            AdManager.requestInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
         }
         super.onBackPressed();
     }
@@ -45,7 +45,7 @@ public class four extends Activity {
         RelativeLayout rl = findViewById(R.id.rlAdViewBottom);
         AdManager.showBanner(activity, activity.getResources().getString(R.string.admob_banner1), rl);
         if (!AdManager.interstitialLoaded) {
-            AdManager.showInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
+            AdManager.requestInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
         }
         PageAdapter pageAdapter = new PageAdapter(this);
         pager = findViewById(R.id.myViewPager);
@@ -64,7 +64,7 @@ public class four extends Activity {
             // Position 7 shows ImagePageLayout9 and position 4 shows TouchImagePage12.
             if ((page == 7) || (page == 4)) {
                 if (!AdManager.interstitialLoaded) {
-                    AdManager.showInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
+                    AdManager.requestInterstitial(activity, activity.getResources().getString(R.string.admob_interstitial));
                 }
             }
 

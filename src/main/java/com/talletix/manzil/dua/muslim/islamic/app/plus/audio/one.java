@@ -29,7 +29,7 @@ public class one extends Activity {
 		RelativeLayout layout = findViewById(R.id.rlAdViewBottom);
 		AdManager.showBanner(instance, instance.getResources().getString(R.string.admob_banner1), layout);
 		if (!AdManager.interstitialLoaded) {
-			AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+			AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 		}
 		SixteenPagerAdapter adapter = new SixteenPagerAdapter(this);
 		pager = findViewById(R.id.myViewPager);
@@ -49,7 +49,7 @@ public class one extends Activity {
         	// ImagePageLayout9), and only while none is loaded.
         	if ((position == 7) || (position == 4)) {
                 if (!AdManager.interstitialLoaded) {
-                    AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+                    AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
                 }
             }
         } 
@@ -175,7 +175,7 @@ public class one extends Activity {
 	@Override
 	public void onBackPressed() {
 		if (!AdManager.interstitialLoaded) {
-		AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));}
+		AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));}
 		// The interstitial request comes before super, which finishes the activity.
 		super.onBackPressed();
 	}

@@ -29,7 +29,7 @@ public class three extends Activity {
 		RelativeLayout layout = findViewById(R.id.rlAdViewBottom);
 		AdManager.showBanner(instance, instance.getResources().getString(R.string.admob_banner1), layout);
 		if (!AdManager.interstitialLoaded) {
-			AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+			AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 		}
 		ThreePagerAdapter adapter = new ThreePagerAdapter(this);
 		pager = findViewById(R.id.myViewPager);
@@ -45,7 +45,7 @@ public class three extends Activity {
         public void onPageSelected(int position) { 
         	if ((position == 7) || (position == 4)) {
                 if (!AdManager.interstitialLoaded) {
-                    AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+                    AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
                 }
             }
         } 
@@ -125,7 +125,7 @@ public class three extends Activity {
 	@Override
 	public void onBackPressed() {
 		if (!AdManager.interstitialLoaded) {
-		AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));}
+		AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));}
 		// The interstitial request comes before super, which finishes the activity.
 		super.onBackPressed();
 	}

@@ -28,7 +28,7 @@ public class two extends Activity {
 		RelativeLayout layout = findViewById(R.id.rlAdViewBottom);
 		AdManager.showBanner(instance, instance.getResources().getString(R.string.admob_banner1), layout);
 		if (!AdManager.interstitialLoaded) {
-			AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+			AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 		}
 		TwoPagerAdapter adapter = new TwoPagerAdapter(this);
 		pager = findViewById(R.id.myViewPager);
@@ -44,7 +44,7 @@ public class two extends Activity {
 		public void onPageSelected(int position) {
 			if ((position == 7) || (position == 4)) {
 				if (!AdManager.interstitialLoaded) {
-					AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+					AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class two extends Activity {
 	@Override
 	public void onBackPressed() {
 		if (!AdManager.interstitialLoaded) {
-			AdManager.showInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
+			AdManager.requestInterstitial(instance, instance.getResources().getString(R.string.admob_interstitial));
 		}
 		// The interstitial request comes before super, which finishes the activity.
 		super.onBackPressed();

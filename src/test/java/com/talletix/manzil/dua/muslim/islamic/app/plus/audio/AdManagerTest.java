@@ -78,21 +78,21 @@ public class AdManagerTest {
         String id = screen.getString(R.string.admob_interstitial);
         assertTrue(AdManager.interstitialLoaded);
 
-        AdManager.showInterstitial(screen, id);
+        AdManager.requestInterstitial(screen, id);
         assertFalse(AdManager.interstitialLoaded);
         expireInterstitialStamp(screen);
-        AdManager.showInterstitial(screen, id);
+        AdManager.requestInterstitial(screen, id);
         idle();
         assertTrue(AdManager.interstitialLoaded);
 
         AdManager.interstitialLoaded = true;
         expireInterstitialStamp(screen);
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AdManager.showInterstitial(screen, id);
+        AdManager.requestInterstitial(screen, id);
         idle();
         assertTrue(AdManager.interstitialLoaded);
         AdManager.interstitialLoaded = false;
-        AdManager.showInterstitial(screen, id);
+        AdManager.requestInterstitial(screen, id);
         idle();
         assertFalse(AdManager.interstitialLoaded);
     }
